@@ -1,0 +1,10 @@
+// Stand-in for the WeChat SDK (the WeChat app is not here): the WeChat app's answer to a request.
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseResp {
+	public int errCode;
+	public String errStr;
+	public String transaction;
+
+	public abstract int getType();
+}
