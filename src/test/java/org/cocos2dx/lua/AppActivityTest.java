@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
@@ -39,7 +40,8 @@ public class AppActivityTest {
 	public void startsTheGameAndLogsInToThePackagesPayChannel() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		assertTrue(app instanceof AppApplication);
-		assertTrue("the Application ran wo_app's hook", Utils.getInstances().isInit());
+		assertEquals("the Application ran wo_app's hook", "initSDK com.netease.TomJerry", ShadowLog.getLogsForTag("UnicomUtils").get(0).msg);
+		assertTrue(Utils.getInstances().isInit());
 
 		ActivityController<AppActivity> controller = launch();
 		AppActivity activity = controller.get();
