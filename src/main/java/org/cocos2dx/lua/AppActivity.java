@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.netease.TomJerry.common.AlarmReceiver;
 import com.netease.TomJerry.common.AlarmService;
 import com.netease.h18.PayPorts;
 import com.netease.ntunisdk.SdkChinaMobileSingle;
@@ -41,6 +42,9 @@ public class AppActivity extends Activity implements OnFinishInitListener, SdkBa
 		super.onCreate(savedInstanceState);
 		context = this;
 		activity = this;
+		AlarmReceiver.context = this;
+		AlarmReceiver.dayPassed = 0;
+		AlarmReceiver.writeDayPassed();
 		new AlarmService(this).startAlarm();
 		startSdk(PayPorts.getPayChannel());
 	}

@@ -8,12 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import com.netease.TomJerry.common.AlarmReceiver;
+import com.netease.TomJerry.common.AlarmService;
 
 import com.netease.ntunisdk.SdkUniPay;
 import com.unicom.dcLoader.Utils;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,5 +67,26 @@ public class AppActivityTest {
 		activity.finish();
 		controller.pause().stop().destroy();
 		assertFalse("exit ends the login", activity.sdk.hasLogin());
+	}
+
+	@Test
+	public void theStartCountsDaysAnewAndStoresTheRolesFromLua() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		DataOutputStream out = new DataOutputStream(app.openFileOutput("day_pass.dat", Context.MODE_PRIVATE));
+		out.writeInt(6);
+		out.close();
+		String today = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 12 ? "R1" : "R0";
+		launch();
+		String roles = "{\"day\":0,\"name\":[\"R0\",\"R1\",\"R2\",\"R3\",\"R4\",\"R5\",\"R6\",\"R7\"],\"exist\":[0,0,0,0,0,0,0,0],\"discount\":[0,1,2,3,4,5,6,7]}";
+		AlarmReceiver.getJsonSendFromLua(roles);
+		DataInputStream in = new DataInputStream(app.openFileInput("local_notification.dat"));
+		assertEquals(roles, in.readUTF());
+		in.close();
+
+		app.sendBroadcast(new Intent(AlarmService.ALARM_DISCOUNT_ACTION).setPackage(app.getPackageName()));
+		shadowOf(Looper.getMainLooper()).idle();
+		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification posted = shadowOf(notifications).getAllNotifications().get(0);
+		assertEquals("今日特惠角色：" + today + "，快来看看吧！", posted.extras.getString(Notification.EXTRA_TEXT));
 	}
 }
