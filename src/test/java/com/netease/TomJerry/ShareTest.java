@@ -191,8 +191,8 @@ public class ShareTest {
 
 		Intent yxResp = new Intent().putExtra(YXAPIFactory.EXTRA_TYPE, 1).putExtra(YXAPIFactory.EXTRA_ERR_CODE, 0)
 				.putExtra(YXAPIFactory.EXTRA_ERR_STR, "ok");
-		Robolectric.buildActivity(YXEntryActivity.class, yxResp).setup();
-		Robolectric.buildActivity(YXEntryActivity.class, new Intent().putExtra(YXAPIFactory.EXTRA_TYPE, 3)).setup();
+		assertTrue(Robolectric.buildActivity(YXEntryActivity.class, yxResp).setup().get().isFinishing());
+		assertTrue(Robolectric.buildActivity(YXEntryActivity.class, new Intent().putExtra(YXAPIFactory.EXTRA_TYPE, 3)).setup().get().isFinishing());
 
 		List<String[]> calls = ShadowNativeCall.calls;
 		assertArrayEquals(new String[] { "onWXResponse", "2", "-2", "" }, calls.get(0));

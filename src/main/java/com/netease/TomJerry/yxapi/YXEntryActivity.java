@@ -29,13 +29,14 @@ public class YXEntryActivity extends BaseYXEntryActivity {
         if (errStr == null)
             errStr = "";
         NativeCall.call("onYXResponse", String.valueOf(resp.getType()), String.valueOf(resp.errCode), errStr);
+        finish();
     }
     
     public void onReq(BaseReq req) 
     {
         Log.d("TomJerry", "aaaaa yx on Req");
-        // Unlike the other entry activity, this one does not call finish here.
         NativeCall.call("onYXRequest", String.valueOf(req.getType()));
+        finish();
     }
 
 }
