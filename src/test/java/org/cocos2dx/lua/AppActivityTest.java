@@ -17,7 +17,6 @@ import android.os.Looper;
 
 import com.netease.TomJerry.common.AlarmReceiver;
 import com.netease.TomJerry.common.AlarmService;
-
 import com.netease.ntunisdk.SdkUniPay;
 import com.unicom.dcLoader.Utils;
 
