@@ -32,6 +32,8 @@ import com.netease.pushclient.PushManager;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.cocos2dx.lua.AppActivity;
 import org.cocos2dx.lua.AppActivityTest;
@@ -171,6 +173,19 @@ public class GameServicesTest {
 		assertEquals(19, everyday.get(Calendar.HOUR_OF_DAY));
 		service.cancelAlarm();
 		assertTrue(shadowOf(am).getScheduledAlarms().isEmpty());
+
+		storeDay(5);
+		AlarmReceiver.dayPassed = 0;
+		TimeZone zone = TimeZone.getDefault();
+		int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		TimeZone.setDefault(new SimpleTimeZone((15 - utcHour) * 3600000, "afternoon"));
+		try {
+			service.startAlarm();
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+		AlarmReceiver.readDayPassed();
+		assertEquals("after noon the stored count goes on", 6, AlarmReceiver.dayPassed);
 	}
 
 	private String alarm(String action) {
@@ -210,6 +225,15 @@ public class GameServicesTest {
 		AlarmReceiver.dayPassed = 0;
 		AlarmReceiver.readDayPassed();
 		assertEquals(4, AlarmReceiver.dayPassed);
+
+		AlarmReceiver.jsonData = "";
+		AlarmReceiver.roleDiscount = null;
+		app.deleteFile("local_notification.dat");
+		assertEquals("no roles stored", null, alarm(AlarmService.ALARM_DISCOUNT_ACTION));
+		AlarmReceiver.getJsonSendFromLua("{\"day\":0,\"name\":[],\"exist\":[],\"discount\":[]}");
+		assertEquals("no role on discount", null, alarm(AlarmService.ALARM_DISCOUNT_ACTION));
+		AlarmReceiver.readDayPassed();
+		assertEquals(6, AlarmReceiver.dayPassed);
 	}
 
 	private static String ipAddress() {

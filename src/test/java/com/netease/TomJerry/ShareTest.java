@@ -49,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +157,12 @@ public class ShareTest {
 
 		WXScriptAPI.shareImage(missing, "look", 1);
 		YXScriptAPI.shareImage(missing, "look", 1);
+		File text = new File(AppActivity.activity.getFilesDir(), "notes.png");
+		FileOutputStream notes = new FileOutputStream(text);
+		notes.write("not an image".getBytes("UTF-8"));
+		notes.close();
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		YXScriptAPI.shareImage(text.getPath(), "look", 1);
 		assertTrue(wxSent.isEmpty() && yxSent.isEmpty());
 
 		WXScriptAPI.shareImage(png.getPath(), "look", 1);

@@ -132,8 +132,10 @@ public class AlarmReceiver extends BroadcastReceiver {
   public String getDiscountRoleName(){
     try {
       // The discount array is treated as a cycle: with day 3, dayPassed 5 and 4 entries, the index
-      // is (3 + 5) % 4 = 0. An empty array makes this divide by zero, and arrays that were never
-      // parsed are null.
+      // is (3 + 5) % 4 = 0. Arrays that were never parsed, or an empty one, name no role.
+      if (roleDiscount == null || roleDiscount.length() == 0) {
+        return "";
+      }
       int discountRoleToday = roleDiscount.getInt((roleDay + dayPassed) % roleDiscount.length());
       // An exist value of 0 marks a role that is not yet owned; only then is its name offered.
       if (roleExist.getInt(discountRoleToday) == 0){

@@ -95,12 +95,13 @@ public class AlarmService {
     Calendar c = Calendar.getInstance();
     c.setTimeInMillis(System.currentTimeMillis());
     int hour = c.get(Calendar.HOUR_OF_DAY);
-    // After noon the next 22:00 falls on the following day, and the counter is advanced here as
-    // well.
+    // After noon the next 22:00 falls on the following day, and the stored counter is advanced
+    // here as well.
     if (hour >= 12) {
       c.add(Calendar.DATE, 1);
 
       // Calling startAlarm more than once after noon increments the counter each time.
+      AlarmReceiver.readDayPassed();
       AlarmReceiver.addDayPassed();
 
     }

@@ -53,9 +53,10 @@ public class YXScriptAPI {
             return;
         }
 
-        // decodeFile returns null for a file that cannot be decoded, and the calls to getWidth
-        // that follow would then throw.
+        // decodeFile returns null for a file that cannot be decoded; such a file is not shared.
         Bitmap bmp = BitmapFactory.decodeFile(filename);
+        if (bmp == null)
+            return;
 
         int width = bmp.getWidth();
         int height = bmp.getHeight();
