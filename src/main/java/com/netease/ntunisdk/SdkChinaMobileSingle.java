@@ -81,9 +81,9 @@ public class SdkChinaMobileSingle extends SdkBase {
 			public void onCancelExit() {
 			}
 		});
-		// Returns false even though an exit dialog is shown; exitDone runs only on confirm, and
-		// cancel does nothing.
-		return false;
+		// Returns true because GameInterface shows its own exit dialog; exitDone runs only on
+		// confirm, and cancel does nothing.
+		return true;
 	}
 
 	@Override

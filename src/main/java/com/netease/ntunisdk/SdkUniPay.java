@@ -109,11 +109,11 @@ public class SdkUniPay extends SdkBase {
 	}
 
 	public void checkOrder(OrderInfo order) {
-		// Before init the order is marked status 3 and dropped, with no pay call and no
-		// checkOrderDone.
+		// Before init the order is marked status 3 and reported back, with no pay call.
 		if (!Utils.getInstances().isInit() ){
 			order.setOrderStatus(3);
 			Log.e(TAG, "sdk init fail");
+			checkOrderDone(order);
 			return;
 		}
 		// The pid stored for channel "wo_app" wins. A missing or empty pid falls back to the
@@ -124,11 +124,12 @@ public class SdkUniPay extends SdkBase {
 		}
 		paytype = getPropStr(ConstProp.PAYTYPE);
 		// When not logged in, the order is marked status 3 first. Only an order id of exactly 24
-		// characters goes on to pay.
+		// characters goes on to pay; any other is reported back.
 		if(!hasLogin()) {
 			order.setOrderStatus(3);
 			if(order.getOrderId().length()!=24){
 				Log.e(TAG, "OrderId Length Err!");
+				checkOrderDone(order);
 				return;
 			}
 		}
@@ -167,9 +168,9 @@ public class SdkUniPay extends SdkBase {
 		// Login is purely local: guest uid "0" and the fixed session "sid", with no server call.
 		setPropStr(ConstProp.UID, ConstProp.PSEUDO_UID); 
 		setPropStr(ConstProp.SESSION, "sid"); 
-		// Runs before setLoginStat, so the stored id depends on what hasLogin() reports before
-		// login completes.
-		setPropStr(ConstProp.DEVICE_ID, getDeviceId());
+		// Runs before setLoginStat, so the id comes from the device, not from this class's
+		// getDeviceId, which answers "" before login.
+		setPropStr(ConstProp.DEVICE_ID, super.getDeviceId());
 		setLoginStat(ConstProp.E_LS_LOGIN_OK);
 		loginDone(0);
 		Log.i(TAG, "init SUCCESS_EXPLICIT loginDone success. ");

@@ -165,12 +165,12 @@ public class PayChannelsTest {
 	}
 
 	@Test
-	public void uniPayDropsOrdersBeforeInitAndPaysOnlineUnlessLianyun() throws Exception {
+	public void uniPayFailsOrdersBeforeInitAndPaysOnlineUnlessLianyun() throws Exception {
 		Field init = Utils.class.getDeclaredField("init");
 		init.setAccessible(true);
 		init.set(Utils.getInstances(), false);
 		ShadowLog.clear();
-		assertEquals("dropped: no answer", "0", PayPorts.buyTool("gold", "a bag of gold", "1", "1"));
+		assertEquals("failed, with no pay call", "3", PayPorts.buyTool("gold", "a bag of gold", "1", "1"));
 		assertNull(lastLog("UnicomUtils"));
 		init.set(Utils.getInstances(), true);
 
