@@ -50,7 +50,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     // File helpers below use this static context, so it must be set before readDayPassed or
     // readFromJson run.
-    this.context = context;
+    AlarmReceiver.context = context;
     if (AlarmService.ALARM_DAY_ACTION.equals(intent.getAction())) {
 
       readDayPassed();
@@ -58,7 +58,7 @@ public class AlarmReceiver extends BroadcastReceiver {
       // the counter.
       if (AlarmService.isAlarmDay(dayPassed)) {
         NotificationManager mNM = (NotificationManager) context
-            .getSystemService(context.NOTIFICATION_SERVICE);
+            .getSystemService(Context.NOTIFICATION_SERVICE);
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context,
@@ -76,7 +76,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     } else if (AlarmService.ALARM_EVERYDAY_ACTION.equals(intent.getAction())) {
 
       NotificationManager mNM = (NotificationManager) context
-          .getSystemService(context.NOTIFICATION_SERVICE);
+          .getSystemService(Context.NOTIFICATION_SERVICE);
 
       Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
       PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context,
@@ -108,7 +108,7 @@ public class AlarmReceiver extends BroadcastReceiver {
       // Reference comparison with the literal returned by getDiscountRoleName.
       if (name != "") {
         NotificationManager mNM = (NotificationManager) context
-            .getSystemService(context.NOTIFICATION_SERVICE);
+            .getSystemService(Context.NOTIFICATION_SERVICE);
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context,
@@ -166,11 +166,11 @@ public class AlarmReceiver extends BroadcastReceiver {
   public static void parserJsonData(String json) {
     JSONTokener jsonParser = new JSONTokener(json);
     try {
-      JSONObject person = (JSONObject) jsonParser.nextValue();
-      roleDay = person.getInt("day");
-      roleName = person.getJSONArray("name");
-      roleExist = person.getJSONArray("exist");
-      roleDiscount = person.getJSONArray("discount");
+      JSONObject roleData = (JSONObject) jsonParser.nextValue();
+      roleDay = roleData.getInt("day");
+      roleName = roleData.getJSONArray("name");
+      roleExist = roleData.getJSONArray("exist");
+      roleDiscount = roleData.getJSONArray("discount");
     } catch (JSONException e) {
       e.printStackTrace();
     }
