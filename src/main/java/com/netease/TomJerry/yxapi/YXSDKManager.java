@@ -36,8 +36,6 @@ public class YXSDKManager {
 		if (m_api == null)
 		{
             Activity activity = AppActivity.activity;
-            String appid = getAppId();
-             
             m_api = YXAPIFactory.createYXAPI(activity, getAppId());
 		}
 		return m_api;
