@@ -89,9 +89,9 @@ public class AppParams {
     }
 
     public static String getNetType(){
-        ConnectivityManager cwjManager = (ConnectivityManager)AppActivity.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager)AppActivity.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         // No null check on the connectivity service here, unlike isNetworkAvailable.
-        NetworkInfo networkinfo = cwjManager.getActiveNetworkInfo();
+        NetworkInfo networkinfo = connectivityManager.getActiveNetworkInfo();
         return (networkinfo != null? networkinfo.getTypeName(): "unknown");
     }
 
