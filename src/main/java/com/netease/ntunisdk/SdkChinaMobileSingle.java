@@ -6,6 +6,7 @@ import android.util.Log;
 
 import cn.cmgame.billing.api.GameInterface;
 
+import com.netease.ntunisdk.base.ConstProp;
 import com.netease.ntunisdk.base.OnFinishInitListener;
 import com.netease.ntunisdk.base.OrderInfo;
 import com.netease.ntunisdk.base.SdkBase;
@@ -51,7 +52,7 @@ public class SdkChinaMobileSingle extends SdkBase {
 		setPropStr("UIN", "0");
 		setPropStr("SESSION", sid);
 		setPropStr("DEVICE_ID", getDeviceId());
-		setLoginStat(1);
+		setLoginStat(ConstProp.E_LS_LOGIN_OK);
 		loginDone(0);
 		Log.i(TAG, "init SUCCESS_EXPLICIT loginDone success. ");
 		//****************单机需要 end***********************

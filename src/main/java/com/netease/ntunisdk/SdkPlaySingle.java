@@ -10,6 +10,7 @@ import cn.egame.terminal.sdk.log.EgameAgent;
 import cn.play.dserv.CheckTool;
 import cn.play.dserv.ExitCallBack;
 
+import com.netease.ntunisdk.base.ConstProp;
 import com.netease.ntunisdk.base.OnFinishInitListener;
 import com.netease.ntunisdk.base.OrderInfo;
 import com.netease.ntunisdk.base.SdkBase;
@@ -50,7 +51,7 @@ public class SdkPlaySingle extends SdkBase {
 	public void login(){//单机返回成功
 		setPropStr("UIN", "PlayTelecomUid");
 		setPropStr("SESSION", "PlayTelecomSession");
-		setPropInt("LOGIN_STAT", 1);
+		setPropInt("LOGIN_STAT", ConstProp.E_LS_LOGIN_OK);
 		loginDone(0);
 	}
 
